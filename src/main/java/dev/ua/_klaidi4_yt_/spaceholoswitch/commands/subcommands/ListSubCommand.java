@@ -2,10 +2,10 @@ package dev.ua._klaidi4_yt_.spaceholoswitch.commands.subcommands;
 
 import dev.ua._klaidi4_yt_.spaceholoswitch.SpaceHoloSwitch;
 import dev.ua._klaidi4_yt_.spaceholoswitch.commands.SubCommand;
-import dev.ua._klaidi4_yt_.spaceholoswitch.libraries.kyori.adventure.text.Component;
-import dev.ua._klaidi4_yt_.spaceholoswitch.libraries.kyori.adventure.text.TextComponent;
-import dev.ua._klaidi4_yt_.spaceholoswitch.libraries.kyori.adventure.text.event.ClickEvent;
-import dev.ua._klaidi4_yt_.spaceholoswitch.libraries.kyori.adventure.text.event.HoverEvent;
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.TextComponent;
+import net.kyori.adventure.text.event.ClickEvent;
+import net.kyori.adventure.text.event.HoverEvent;
 import dev.ua._klaidi4_yt_.spaceholoswitch.utils.Colorize;
 
 import java.util.ArrayList;
