@@ -155,7 +155,7 @@ public class DecentHologramsHook {
 
     /**
      * Copies position and page-0 lines only; the result is whether a hologram named newName exists
-     * afterwards, not whether every line was written.
+     * afterwards.
      */
     public boolean copyToFancy(String sourceName, String newName) {
         Hologram decentHologram = DHAPI.getHologram(sourceName);
@@ -168,8 +168,8 @@ public class DecentHologramsHook {
 
         plugin.getFancyHologramsHook().createCopyHologram(newName, location);
 
-        for (int i = 0; i < lines.size(); i++) {
-            plugin.getFancyHologramsHook().setLine(newName, i, lines.get(i));
+        for (String line : lines) {
+            plugin.getFancyHologramsHook().addLine(newName, line);
         }
 
         return plugin.getFancyHologramsHook().exists(newName);

@@ -186,8 +186,8 @@ public class FancyHologramsHook {
 
         spaceHoloSwitch.getDecentHologramsHook().createCopyHologram(newName, location);
 
-        for (int i = 0; i < lines.size(); i++) {
-            spaceHoloSwitch.getDecentHologramsHook().setLine(newName, i, lines.get(i));
+        for (String line : lines) {
+            spaceHoloSwitch.getDecentHologramsHook().addLine(newName, line);
         }
 
         return spaceHoloSwitch.getDecentHologramsHook().exists(newName);
