@@ -62,11 +62,13 @@ public class MoveToSubCommand implements SubCommand {
      */
     private Location parseLocation(CommandSender sender, String[] args) {
         try {
-            // Relative forms such as "~" are not numbers and end up in the NumberFormatException
+            // For a player, "~" takes that coordinate of where the player stands. The console has
+            // no position, so its "~" is not a number and ends up in the NumberFormatException
             // branch.
-            double x = Double.parseDouble(args[2]);
-            double y = Double.parseDouble(args[3]);
-            double z = Double.parseDouble(args[4]);
+            Location here = sender instanceof Player ? ((Player) sender).getLocation() : null;
+            double x = here != null && args[2].equals("~") ? here.getX() : Double.parseDouble(args[2]);
+            double y = here != null && args[3].equals("~") ? here.getY() : Double.parseDouble(args[3]);
+            double z = here != null && args[4].equals("~") ? here.getZ() : Double.parseDouble(args[4]);
 
             World world;
             if (args.length > 5) {
