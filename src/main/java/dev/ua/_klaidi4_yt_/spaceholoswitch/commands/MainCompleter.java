@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -144,9 +145,9 @@ public class MainCompleter implements TabCompleter {
             };
 
             // Offers "~" and the player's current coordinate to one decimal, e.g. 12.34 becomes
-            // "12.3". String.format uses the default locale, so the separator may be a comma.
+            // "12.3". Locale.ROOT keeps the separator a dot whatever the server's locale.
             completions.add("~");
-            completions.add(String.format("%.1f", coord));
+            completions.add(String.format(Locale.ROOT, "%.1f", coord));
         }
     }
 
