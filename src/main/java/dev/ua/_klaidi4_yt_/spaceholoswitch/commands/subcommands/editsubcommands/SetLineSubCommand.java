@@ -34,11 +34,10 @@ public class SetLineSubCommand implements SubCommand {
         }
 
         String hologramName = args[1];
-        // Returns -1 when the argument is not a number, after the error message has already been
-        // sent.
+        // Returns -1 when the argument is not a number or is negative, after the error message has
+        // already been sent.
         int lineNumber = parseLineNumber(sender, args[3]);
 
-        // -1 doubles as the failure signal, so an entered -1 also stops here, with no message.
         if (lineNumber == -1) return;
 
         // Everything from args[4] on becomes the text, rejoined with single spaces.
@@ -53,7 +52,11 @@ public class SetLineSubCommand implements SubCommand {
 
     private int parseLineNumber(CommandSender sender, String arg) {
         try {
-            return Integer.parseInt(arg);
+            int lineNumber = Integer.parseInt(arg);
+            // Negative numbers go to the same catch as unparsable text, as negative ticks do in
+            // UpdateIntervalSubCommand.
+            if (lineNumber < 0) throw new NumberFormatException();
+            return lineNumber;
         } catch (NumberFormatException e) {
             sender.sendMessage(Colorize.parseHEX(plugin.getConfigManager().getSettings().messages.errors.invalid_line_number));
             return -1;
