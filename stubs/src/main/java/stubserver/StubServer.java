@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -129,7 +130,7 @@ public final class StubServer {
         server.getPluginManager().callEvent(new PlayerJoinEvent(player));
     }
 
-    private void withPlayer(String name, java.util.function.Consumer<Player> action) {
+    private void withPlayer(String name, Consumer<Player> action) {
         Player player = server.getPlayerExact(name);
         if (player == null) {
             server.print("No player " + name + " is online");

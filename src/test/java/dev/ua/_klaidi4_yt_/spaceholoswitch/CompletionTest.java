@@ -1,6 +1,7 @@
 package dev.ua._klaidi4_yt_.spaceholoswitch;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Locale;
 
@@ -45,7 +46,7 @@ class CompletionTest extends PluginTestBase {
             String offered = server.run("tab Op spaceholo moveto spawn 1");
             assertEquals("tab: 12.3\n", offered);
             server.run("as Op spaceholo moveto spawn " + offered.substring(5).trim() + " 64 0");
-            assertEquals(true, server.hologram("FancyHolograms", "spawn").contains(" x=12.3 "));
+            assertTrue(server.hologram("FancyHolograms", "spawn").contains(" x=12.3 "));
         } finally {
             Locale.setDefault(locale);
         }

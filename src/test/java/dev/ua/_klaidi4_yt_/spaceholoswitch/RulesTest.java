@@ -2,6 +2,7 @@ package dev.ua._klaidi4_yt_.spaceholoswitch;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.regex.Pattern;
@@ -17,7 +18,7 @@ class RulesTest extends PluginTestBase {
     void aPlayerWithoutPermissionIsRefused() {
         server.run("join Steve 765");
         assertTrue(server.run("as Steve spaceholo remove spawn").contains("[to Steve] ✘ You don't have permission!"));
-        assertTrue(server.hologram("DecentHolograms", "spawn") != null);
+        assertNotNull(server.hologram("DecentHolograms", "spawn"));
     }
 
     @Test

@@ -99,8 +99,7 @@ public class Player implements CommandSender, Audience {
         }
         HoverEvent<?> hover = component.hoverEvent();
         if (hover != null && hover.value() instanceof Component hoverText) {
-            StringBuilder hoverEvents = new StringBuilder();
-            events.append(" (hover: ").append(plainText(hoverText, hoverEvents)).append(')').append(hoverEvents);
+            events.append(" (hover: ").append(plainText(hoverText, new StringBuilder())).append(')');
         }
         for (Component child : component.children()) {
             text.append(plainText(child, events));

@@ -8,7 +8,6 @@ import org.bukkit.Location;
 public class HologramData {
     private final String name;
     private Location location;
-    private boolean persistent;
 
     public HologramData(String name, Location location) {
         this.name = name;
@@ -27,7 +26,7 @@ public class HologramData {
         this.location = location.clone();
     }
 
+    /** The stand-in keeps no hologram past the run, so this changes nothing. */
     public void setPersistent(boolean persistent) {
-        this.persistent = persistent;
     }
 }
