@@ -110,7 +110,7 @@ public class Server {
     }
 
     public void registerCommand(String name, Plugin owner) {
-        commands.put(name.toLowerCase(), new PluginCommand(name, owner));
+        commands.put(name.toLowerCase(), new PluginCommand(owner));
     }
 
     public PluginCommand getPluginCommand(String name) {

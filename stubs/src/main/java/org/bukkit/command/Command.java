@@ -1,16 +1,7 @@
 package org.bukkit.command;
 
 /**
- * Stand-in for Paper's Command (stubs/): a command is known by its name.
+ * Stand-in for Paper's Command (stubs/): what an executor and a tab completer are handed.
  */
 public class Command {
-    private final String name;
-
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

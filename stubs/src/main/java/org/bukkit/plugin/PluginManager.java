@@ -1,5 +1,6 @@
 package org.bukkit.plugin;
 
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -26,17 +27,13 @@ public class PluginManager {
 
     /** Loads the plugin into its folder under plugins/ and registers its declared commands. */
     public void loadPlugin(JavaPlugin plugin, PluginDescriptionFile description) {
-        plugin.init(description, new java.io.File(Bukkit.getServer().getPluginsFolder(), description.getName()));
+        plugin.init(description, new File(Bukkit.getServer().getPluginsFolder(), description.getName()));
         plugins.put(description.getName(), plugin);
         description.getCommands().forEach(name -> Bukkit.getServer().registerCommand(name, plugin));
     }
 
     public Plugin getPlugin(String name) {
         return plugins.get(name);
-    }
-
-    public List<JavaPlugin> getPlugins() {
-        return new ArrayList<>(plugins.values());
     }
 
     public void enablePlugin(Plugin plugin) {
