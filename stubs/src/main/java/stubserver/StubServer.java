@@ -73,7 +73,7 @@ public final class StubServer {
         Bukkit.setServer(server);
         PluginManager pluginManager = server.getPluginManager();
         DecentHologramsAPI.start(new File(server.getPluginsFolder(), "DecentHolograms"));
-        FancyHologramsPlugin.start();
+        FancyHologramsPlugin.start(new File(server.getPluginsFolder(), "FancyHolograms"));
         for (String name : DEPENDENCIES) {
             if (!without.contains(name)) {
                 JavaPlugin dependency = new JavaPlugin() {
@@ -119,9 +119,10 @@ public final class StubServer {
         return true;
     }
 
-    /** Disables the plugin, as the server does when it stops. */
+    /** Disables the plugin, as the server does when it stops, then FancyHolograms keeps its holograms. */
     public void stop() {
         server.getPluginManager().disablePlugin(plugin);
+        FancyHologramsPlugin.get().stop();
     }
 
     private void join(String name, int protocol, boolean op) {

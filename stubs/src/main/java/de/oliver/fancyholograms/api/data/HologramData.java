@@ -3,11 +3,13 @@ package de.oliver.fancyholograms.api.data;
 import org.bukkit.Location;
 
 /**
- * Stand-in for FancyHolograms' HologramData (stubs/): a hologram's name and location.
+ * Stand-in for FancyHolograms' HologramData (stubs/): a hologram's name, location and whether it
+ * outlives a restart.
  */
 public class HologramData {
     private final String name;
     private Location location;
+    private boolean persistent;
 
     public HologramData(String name, Location location) {
         this.name = name;
@@ -26,7 +28,12 @@ public class HologramData {
         this.location = location.clone();
     }
 
-    /** The stand-in keeps no hologram past the run, so this changes nothing. */
+    /** A persistent hologram is kept from the stand-in server's stop to its next start. */
     public void setPersistent(boolean persistent) {
+        this.persistent = persistent;
+    }
+
+    public boolean isPersistent() {
+        return persistent;
     }
 }

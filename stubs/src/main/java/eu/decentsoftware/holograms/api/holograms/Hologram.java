@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.yaml.snakeyaml.DumperOptions;
@@ -22,7 +23,8 @@ import org.yaml.snakeyaml.Yaml;
 /**
  * Stand-in for DecentHolograms' Hologram (stubs/): one page of lines at a location. A player sees
  * it when it is visible by default, or, when it is not, when the player is in its show-players
- * set. save() writes {@code holograms/<name>.yml} with its location, interval and lines.
+ * set. save() writes {@code holograms/<name>.yml} with its location, interval and lines, and load()
+ * reads it back.
  */
 public class Hologram {
     private final String name;
@@ -90,6 +92,22 @@ public class Hologram {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The hologram a file written by save() holds, named after the file and visible by default. */
+    public static Hologram load(File file) {
+        Map<String, Object> data;
+        try {
+            data = new Yaml().load(Files.readString(file.toPath(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        String[] at = ((String) data.get("location")).split(":");
+        Hologram hologram = new Hologram(file.getName().substring(0, file.getName().length() - ".yml".length()),
+                new Location(Bukkit.getWorld(at[0]), Double.parseDouble(at[1]), Double.parseDouble(at[2]), Double.parseDouble(at[3])));
+        hologram.setUpdateInterval((Integer) data.get("update-interval"));
+        ((List<?>) data.get("lines")).forEach(line -> hologram.getPage(0).getLines().add(new HologramLine(String.valueOf(line))));
+        return hologram;
     }
 
     public void delete() {
