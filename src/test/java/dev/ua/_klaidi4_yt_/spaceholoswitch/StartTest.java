@@ -38,6 +38,20 @@ class StartTest {
     }
 
     @Test
+    void hologramsMadeBeforeARestartAreTakenOverAndShownToEachKindOfPlayer() throws Exception {
+        try (TestServer server = new TestServer(folder)) {
+            server.run("join Op 765 op", "as Op spaceholo create spawn", "as Op spaceholo edit spawn addline Welcome");
+        }
+        try (TestServer server = new TestServer(folder)) {
+            assertTrue(server.startOutput.contains("[INFO] [SpaceHoloSwitch] Loaded 1 holograms\n"));
+            server.run("join Old 760", "join New 765 op");
+            assertTrue(server.hologram("DecentHolograms", "spawn").endsWith("lines=[SpaceHoloSwitch Blank line, Welcome] viewers=[Old]"));
+            assertTrue(server.hologram("FancyHolograms", "spawn").endsWith("lines=[SpaceHoloSwitch Blank line, Welcome] viewers=[New]"));
+            assertTrue(server.run("as New spaceholo list").contains("spawn"));
+        }
+    }
+
+    @Test
     void metricsStartWithTheirConfig() throws Exception {
         try (TestServer server = new TestServer(folder)) {
             assertTrue(Files.readString(folder.resolve("plugins/bStats/config.yml")).contains("serverUuid: "));
