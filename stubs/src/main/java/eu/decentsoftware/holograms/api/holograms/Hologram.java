@@ -3,10 +3,6 @@ package eu.decentsoftware.holograms.api.holograms;
 import eu.decentsoftware.holograms.api.DecentHologramsAPI;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,11 +10,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
-import org.yaml.snakeyaml.DumperOptions;
-import org.yaml.snakeyaml.Yaml;
+
+import stubserver.YamlFiles;
 
 /**
  * Stand-in for DecentHolograms' Hologram (stubs/): one page of lines at a location. A player sees
@@ -81,30 +76,17 @@ public class Hologram {
 
     public void save() {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("location", location.getWorld().getName() + ":" + location.getX() + ":" + location.getY() + ":" + location.getZ());
+        data.put("location", YamlFiles.text(location));
         data.put("update-interval", updateInterval);
         data.put("lines", getPage(0).getLines().stream().map(HologramLine::getContent).toList());
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        try {
-            Files.createDirectories(file().getParentFile().toPath());
-            Files.writeString(file().toPath(), new Yaml(options).dump(data), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        YamlFiles.write(file(), data);
     }
 
     /** The hologram a file written by save() holds, named after the file and visible by default. */
     public static Hologram load(File file) {
-        Map<String, Object> data;
-        try {
-            data = new Yaml().load(Files.readString(file.toPath(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        String[] at = ((String) data.get("location")).split(":");
+        Map<String, Object> data = YamlFiles.read(file);
         Hologram hologram = new Hologram(file.getName().substring(0, file.getName().length() - ".yml".length()),
-                new Location(Bukkit.getWorld(at[0]), Double.parseDouble(at[1]), Double.parseDouble(at[2]), Double.parseDouble(at[3])));
+                YamlFiles.location((String) data.get("location")));
         hologram.setUpdateInterval((Integer) data.get("update-interval"));
         ((List<?>) data.get("lines")).forEach(line -> hologram.getPage(0).getLines().add(new HologramLine(String.valueOf(line))));
         return hologram;
