@@ -43,15 +43,9 @@ public final class SpaceHoloSwitch extends JavaPlugin {
 
         configManager = new ConfigManager(this);
 
-        viaAPI = Via.getAPI();
-
-        viaVersionHook = new ViaVersionHook(this);
-        decentHologramsHook = new DecentHologramsHook(this);
-        fancyHologramsHook = new FancyHologramsHook(this);
-
-        // Each missing dependency disables this plugin and returns early, so the command,
-        // listeners, metrics and updater below are registered only when all three plugins are
-        // present.
+        // Each missing dependency disables this plugin and returns early, so the API, hooks,
+        // command, listeners, metrics and updater below are reached only when all three plugins
+        // are present.
         if (Bukkit.getPluginManager().getPlugin("ViaVersion") == null) {
             getLogger().severe("ViaVersion is not installed! Disabling plugin.");
             Bukkit.getPluginManager().disablePlugin(this);
@@ -69,6 +63,12 @@ public final class SpaceHoloSwitch extends JavaPlugin {
             Bukkit.getPluginManager().disablePlugin(this);
             return;
         }
+
+        viaAPI = Via.getAPI();
+
+        viaVersionHook = new ViaVersionHook(this);
+        decentHologramsHook = new DecentHologramsHook(this);
+        fancyHologramsHook = new FancyHologramsHook(this);
 
         // getCommand returns null unless "spaceholo" is declared in the plugin descriptor, which
         // would make this line throw.
