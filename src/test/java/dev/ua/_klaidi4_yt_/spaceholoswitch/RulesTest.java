@@ -66,7 +66,7 @@ class RulesTest extends PluginTestBase {
         assertEquals("✘ Line does not exist!\n", server.run("spaceholo edit spawn removeline -1"));
         assertEquals("✘ Invalid line number!\n", server.run("spaceholo edit spawn setline -1 x"));
         assertEquals("✘ Invalid line number!\n", server.run("spaceholo edit spawn setline one x"));
-        assertEquals("✘ Interval error: [DecentHolograms] [FancyHolograms]\n", server.run("spaceholo edit spawn setline 1 x"));
+        assertEquals("✘ Line edit error: [DecentHolograms] [FancyHolograms]\n", server.run("spaceholo edit spawn setline 1 x"));
         assertEquals("✘ Hologram not found!\n", server.run("spaceholo edit nowhere addline x"));
         assertTrue(server.hologram("FancyHolograms", "spawn").contains(" lines=[SpaceHoloSwitch Blank line] "));
     }

@@ -82,6 +82,7 @@ public class Settings {
             public String deletion_error = "&#FF6B6B✘ Deletion error: %s";
             public String invalid_tick_value = "&#FF6B6B✘ Invalid tick value!";
             public String interval_error = "&#FF6B6B✘ Interval error: %s";
+            public String line_error = "&#FF6B6B✘ Line edit error: %s";
             public String creation_error = "&#FF6B6B✘ Creation error: %s";
             public String invalid_source = "&#FF6B6B✘ Invalid source type! Use 'decent' or 'fancy'";
             public String copy_error = "&#FF6B6B✘ Failed to copy hologram!";

@@ -72,7 +72,7 @@ public class SetLineSubCommand implements SubCommand {
             sender.sendMessage(Colorize.parseHEX(plugin.getConfigManager().getSettings().messages.success.line_updated));
         } else {
             String error = String.format(
-                    plugin.getConfigManager().getSettings().messages.errors.interval_error,
+                    plugin.getConfigManager().getSettings().messages.errors.line_error,
                     (!decent ? "[DecentHolograms] " : "") +
                             (!fancy ? "[FancyHolograms]" : "")
             );
