@@ -36,7 +36,6 @@ public class CopySubCommand implements SubCommand {
         String newName = args.length > 3 ? args[3] : sourceHologram + "-copy";
 
         boolean result = false;
-        String error = "";
 
         switch (sourceSystem) {
             case "decent":

@@ -54,7 +54,7 @@ public class RemoveSubCommand implements SubCommand {
                     (decentExists ? "[DecentHolograms] " : "") +
                             (fancyExists ? "[FancyHolograms]" : "")
             );
-            sender.sendMessage(Colorize.parseHEX(error.toString()));
+            sender.sendMessage(Colorize.parseHEX(error));
         }
     }
 }
