@@ -58,8 +58,7 @@ public class FancyHologramsHook {
     public void addLine(String name, String text) {
         FancyHologramsPlugin.get().getHologramManager().getHologram(name).ifPresent(hologram -> {
             HologramData holoData = hologram.getData();
-            if (holoData instanceof TextHologramData) {
-                TextHologramData textData = (TextHologramData) holoData;
+            if (holoData instanceof TextHologramData textData) {
                 // The text is edited as a new list and written back through setText, then
                 // forceUpdate pushes the change to viewers.
                 List<String> newLines = new ArrayList<>(textData.getText());
@@ -73,8 +72,7 @@ public class FancyHologramsHook {
     public void removeLine(String name, int line) {
         FancyHologramsPlugin.get().getHologramManager().getHologram(name).ifPresent(hologram -> {
             HologramData holoData = hologram.getData();
-            if (holoData instanceof TextHologramData) {
-                TextHologramData textData = (TextHologramData) holoData;
+            if (holoData instanceof TextHologramData textData) {
                 List<String> lines = new ArrayList<>(textData.getText());
                 // Out-of-range numbers are ignored without feedback.
                 if (line >= 0 && line < lines.size()) {
@@ -129,8 +127,8 @@ public class FancyHologramsHook {
     public boolean lineExists(String name, int line) {
         return FancyHologramsPlugin.get().getHologramManager().getHologram(name)
                 .map(hologram -> {
-                    if (hologram.getData() instanceof TextHologramData) {
-                        List<String> lines = ((TextHologramData) hologram.getData()).getText();
+                    if (hologram.getData() instanceof TextHologramData textData) {
+                        List<String> lines = textData.getText();
                         return line >= 0 && line < lines.size();
                     }
                     return false;
@@ -145,8 +143,7 @@ public class FancyHologramsHook {
         return FancyHologramsPlugin.get().getHologramManager().getHologram(name)
                 .map(hologram -> {
                     HologramData holoData = hologram.getData();
-                    if (holoData instanceof TextHologramData) {
-                        TextHologramData textData = (TextHologramData) holoData;
+                    if (holoData instanceof TextHologramData textData) {
                         textData.setTextUpdateInterval(interval);
                         hologram.forceUpdate();
                         return true;
@@ -178,9 +175,8 @@ public class FancyHologramsHook {
         if (!fancyHologramOpt.isPresent()) return false;
 
         Hologram fancyHologram = fancyHologramOpt.get();
-        if (!(fancyHologram.getData() instanceof TextHologramData)) return false;
+        if (!(fancyHologram.getData() instanceof TextHologramData data)) return false;
 
-        TextHologramData data = (TextHologramData) fancyHologram.getData();
         Location location = data.getLocation();
         List<String> lines = data.getText();
 

@@ -26,8 +26,7 @@ public class MoveHereSubCommand implements SubCommand {
         }
 
         // Only players qualify, because the target position is the sender's own location.
-        if (sender instanceof Player) {
-            Player player = (Player) sender;
+        if (sender instanceof Player player) {
 
             if (args.length < 2) {
                 plugin.getConfigManager().getSettings().messages.usage.main.forEach(line -> sender.sendMessage(Colorize.parseHEX(line)));

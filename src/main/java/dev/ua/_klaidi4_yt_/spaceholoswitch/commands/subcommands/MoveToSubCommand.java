@@ -65,7 +65,7 @@ public class MoveToSubCommand implements SubCommand {
             // For a player, "~" takes that coordinate of where the player stands. The console has
             // no position, so its "~" is not a number and ends up in the NumberFormatException
             // branch.
-            Location here = sender instanceof Player ? ((Player) sender).getLocation() : null;
+            Location here = sender instanceof Player player ? player.getLocation() : null;
             double x = here != null && args[2].equals("~") ? here.getX() : Double.parseDouble(args[2]);
             double y = here != null && args[3].equals("~") ? here.getY() : Double.parseDouble(args[3]);
             double z = here != null && args[4].equals("~") ? here.getZ() : Double.parseDouble(args[4]);
@@ -73,8 +73,8 @@ public class MoveToSubCommand implements SubCommand {
             World world;
             if (args.length > 5) {
                 world = Bukkit.getWorld(args[5]);
-            } else if (sender instanceof Player) {
-                world = ((Player) sender).getWorld();
+            } else if (sender instanceof Player player) {
+                world = player.getWorld();
             } else {
                 world = null;
             }
