@@ -8,7 +8,7 @@ public class ViaVersionHook {
     /**
      * Upper bound of the legacy protocol range; the comparison below includes it.
      */
-    private static final int MAX_PROTOCOL = 761;
+    private static final int MAX_LEGACY_PROTOCOL = 761;
     private final SpaceHoloSwitch plugin;
 
     public ViaVersionHook(SpaceHoloSwitch plugin) {
@@ -16,7 +16,7 @@ public class ViaVersionHook {
     }
 
     public boolean isLegacyVersion(Player player) {
-        // A protocol number equal to MAX_PROTOCOL still counts as legacy.
-        return plugin.getViaAPI().getPlayerVersion(player.getUniqueId()) <= MAX_PROTOCOL;
+        // A protocol number equal to MAX_LEGACY_PROTOCOL still counts as legacy.
+        return plugin.getViaAPI().getPlayerVersion(player.getUniqueId()) <= MAX_LEGACY_PROTOCOL;
     }
 }
